@@ -227,7 +227,7 @@ public class TripleDoubleDaVinciDiamondsVersion4 extends SlotEngine
 
         do 
         {
-            byte[][] visibleWindow = VisibleWindow.generateVisibleWindow(stops, getReelStrips(), getNumberOfReels(), getNumberOfStops());
+            byte[][] visibleWindow = VisibleWindow.generateVisibleWindow(stops, getBonusReelStrips(), getNumberOfReels(), getNumberOfStops());
 
             int[] currentStops = stops.clone();
             boolean tumblingGame = false;
@@ -253,11 +253,11 @@ public class TripleDoubleDaVinciDiamondsVersion4 extends SlotEngine
                 tumblingGame = Tumbling.doesTumblingOccur(popMatrix, dummySpin);
                 if (tumblingGame)
                 {
-                    currentStops = Tumbling.doTumbling(visibleWindow, currentStops, getReelStrips(), popMatrix); 
+                    currentStops = Tumbling.doTumbling(visibleWindow, currentStops, getBonusReelStrips(), popMatrix); 
                 }
 
             } while (tumblingGame);
-        } while (LinesCalculation.iterateStops(stops, getReelStrips()));
+        } while (LinesCalculation.iterateStops(stops, getBonusReelStrips()));
 
         // The report gives the base trigger count, then one row per payline with the base and
         // bonus totals.
