@@ -126,7 +126,10 @@ public class EngineJobsTest
             for (SpinRecord spin : engine.doSpin(request).getSpins())
             {
                 triggers += spin.bonusTriggered() ? 1 : 0;
-                addLineWins(spin.isBonus() ? new long[10] : pays[0], spin);
+                if (!spin.isBonus())
+                {
+                    addLineWins(pays[0], spin);
+                }
             }
         } while (LinesCalculation.iterateStops(stops, engine.getReelStrips()));
         // Free spin 0 plays gaffe row 1: sum its cascade alone.
