@@ -261,13 +261,10 @@ public class TripleDoubleDaVinciDiamondsVersion4 extends SlotEngine
 
         // The report gives the base trigger count, then one row per payline with the base and
         // bonus totals.
-        final String OUTPUT_FORMAT =
-            "BONUSES TRIGGERED FROM BASE GAME:" + '\n' + 
+        return "BONUSES TRIGGERED FROM BASE GAME:" + '\n' + 
             baseBonusesTriggered + '\n' + '\n' +
             "LINE #\t\tBASE COIN OUT\t\tBONUS COIN OUT\n" + 
             ArrayHelper.prettyPrintIterationByLine(getPaylines().length, new long[][]{baseCoinOut, bonusCoinOut});
-
-        return OUTPUT_FORMAT;
     }
 
     /* Getters and Setters */
