@@ -48,7 +48,7 @@ public class TripleDoubleDaVinciDiamondsVersion4 extends SlotEngine
         EngineResponse response = new EngineResponse();
 
         // A gaffe, when present, sets the base stops; otherwise the RNG picks them.
-        int stops[] = (request.getGaffe() != null) ?
+        int[] stops = (request.getGaffe() != null) ?
             ReelStops.gaffeBaseStops(request.getGaffe(), getReelStrips()) :
             ReelStops.randomStops(getRng(), getNumberOfReels(), getReelStrips());
             
